@@ -1,0 +1,5 @@
+package com.solritia.sweetylink.tg.huawei;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
