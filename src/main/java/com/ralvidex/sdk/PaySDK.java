@@ -3,10 +3,10 @@ package com.ralvidex.sdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.solritia.game.ctrl.utl.PhoneUtilCtrl;
 import com.solritia.game.payment.PayUtils;
 import com.solritia.game.payment.Payments;
 import com.solritia.game.util.GamePluginUtils;
-import com.solritia.game.util.PhoneUtils;
 
 public class PaySDK {
 	 public static Activity _mActivity;
@@ -37,7 +37,7 @@ public class PaySDK {
 		 
 	   }
 	   public static int getSiminfo(){
-	    	return PhoneUtils.getSimType(_mActivity);
+	    	return PhoneUtilCtrl.getSimType(_mActivity);
 	    }
 	    public static void  exitGame(){
 			  if(GamePluginUtils.EXIT_GAME_TYPE_CURRENT==GamePluginUtils.EXIT_GAME_TYPE_SDK){

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.solritia.game.ctrl.base.ContrlCenter;
+import com.solritia.game.ctrl.utl.PhoneUtilCtrl;
 import com.solritia.game.util.GamePluginUtils;
-import com.solritia.game.util.PhoneUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -116,7 +116,7 @@ public class UMengSDK {
 		   }else if(KeyParameter.equals("loading")){
 			   umengBack(KeyParameter,GamePluginUtils.PAY_LOADING_CURRENT);
 		   }else if(KeyParameter.equals("versionName")){
-			   umengBack(KeyParameter,PhoneUtils.getVersionName(_mActivity));
+			   umengBack(KeyParameter,PhoneUtilCtrl.getVersionName(_mActivity));
 		   }else if(KeyParameter.equals("qlnetparam")){
 			   umengBack(KeyParameter,ContrlCenter.getData(ContrlCenter.TYPE_LOGIN));
 		   }else if(KeyParameter.equals("play_phone")){
@@ -132,15 +132,15 @@ public class UMengSDK {
 	  public static void getUmengOnline(String cname){
 		    OnlineConfigAgent.getInstance().updateOnlineConfig(_mActivity);
 		    String StrParams="";
-		    PhoneUtils.logD(TAG, "获取友盟参数"+cname);
+		    PhoneUtilCtrl.logD(TAG, "获取友盟参数"+cname);
 		    if(cname.equals("qudaoPay")){
-				 StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,PhoneUtils.getAppxmlMate(_mActivity,"UMENG_CHANNEL")+"_1");
-				 PhoneUtils.logD(TAG, "获取友盟支付控制参数="+StrParams);
+				 StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,PhoneUtilCtrl.getAppxmlMate(_mActivity,"UMENG_CHANNEL")+"_1");
+				 PhoneUtilCtrl.logD(TAG, "获取友盟支付控制参数="+StrParams);
 			}else {
 				StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,cname);
 			}
 			 GamePluginUtils.Log(TAG, "key = "+cname+",value="+StrParams);
-		   if(!PhoneUtils.isNetworkAvailable(_mActivity)){
+		   if(!PhoneUtilCtrl.isNetworkAvailable(_mActivity)){
 			   StrParams="";
 		   }
 		   umengBack(cname,StrParams);

@@ -9,8 +9,8 @@ import com.ralvidex.sdk.UMengSDK;
 import com.solritia.game.SDKbase.uion.uion_sdk;
 import com.solritia.game.SDKegame.egame.Egame_sdk;
 import com.solritia.game.ctrl.base.ContrlCenter;
+import com.solritia.game.ctrl.utl.PhoneUtilCtrl;
 import com.solritia.game.sdk.migu.Migu_sdk;
-import com.solritia.game.util.PhoneUtils;
 
 public class PayUtils {
 	/**
@@ -39,7 +39,7 @@ public class PayUtils {
 				switch (msg.what)
 				{					
 				case 100: // 支付成功
-					PhoneUtils.logD(TAG, "支付返回!!!!!");
+					PhoneUtilCtrl.logD(TAG, "支付返回!!!!!");
 
 					payBack("true");
 					
@@ -47,7 +47,7 @@ public class PayUtils {
 					break;
 
 				case 110: // 取消支付
-					PhoneUtils.logD(TAG,"取消支付");
+					PhoneUtilCtrl.logD(TAG,"取消支付");
 					
 					payBack("false");
 					
@@ -55,7 +55,7 @@ public class PayUtils {
 					break;
 
 				case 111: // 支付失败
-					PhoneUtils.logD(TAG,"支付失败");
+					PhoneUtilCtrl.logD(TAG,"支付失败");
 					
 					payBack("false");
 
@@ -66,14 +66,14 @@ public class PayUtils {
 				 * 第三方方式
 				 */
 				case 101: // 第三方支付
-					PhoneUtils.logD(TAG,"第三方支付！！！");
+					PhoneUtilCtrl.logD(TAG,"第三方支付！！！");
 					
 					otherPay(_upinfo.getPaycode());// 不支持
 					break;
 
 				// 102 only logs; 1002 is the code that exits.
 				case 102:
-					PhoneUtils.logD(TAG,"退出游戏？？？？？？");
+					PhoneUtilCtrl.logD(TAG,"退出游戏？？？？？？");
 					
 					break;
 
@@ -113,13 +113,13 @@ public class PayUtils {
 		// always initialised; the other two SDKs are added by SIM type.
 		ContrlCenter.init(activity, handler,Migu_sdk.getChannel());
 		
-		if(PhoneUtils.getSimType(_mActivity) == PhoneUtils.SIM_TYPE_CNTELT) {
+		if(PhoneUtilCtrl.getSimType(_mActivity) == PhoneUtilCtrl.SIM_TYPE_CNTELT) {
 			/*
 			 * 天翼 sdk init
 			 */
 			Egame_sdk.init(_mActivity,_handler);
 			
-		}else if(PhoneUtils.getSimType(_mActivity) ==  PhoneUtils.SIM_TYPE_CNUION) {
+		}else if(PhoneUtilCtrl.getSimType(_mActivity) ==  PhoneUtilCtrl.SIM_TYPE_CNUION) {
 			/*
 			 * 联动 sdk init
 			 */
@@ -134,7 +134,7 @@ public class PayUtils {
 		_upinfo.setPaycode(paycode);
 		
 		// An unknown SIM type fails at once and sends no server report.
-		if (PhoneUtils.getSimType(_mActivity) == -1 ) {
+		if (PhoneUtilCtrl.getSimType(_mActivity) == -1 ) {
 			payBack("false");
 		}else{
 			/*
@@ -161,9 +161,9 @@ public class PayUtils {
 		
 		// The key prefix follows the SIM type; SIM_TYPE_CNMOBILE and other types use "migu_". An
 		// unknown key gives an empty fee code.
-		if (PhoneUtils.getSimType(_mActivity) == PhoneUtils.SIM_TYPE_CNTELT) {
+		if (PhoneUtilCtrl.getSimType(_mActivity) == PhoneUtilCtrl.SIM_TYPE_CNTELT) {
 			Egame_sdk.payments(Payments.getPayItem("189_"+paycode, Payments.PAY_FEECODE),false);
-		}else if(PhoneUtils.getSimType(_mActivity) ==  PhoneUtils.SIM_TYPE_CNUION) {
+		}else if(PhoneUtilCtrl.getSimType(_mActivity) ==  PhoneUtilCtrl.SIM_TYPE_CNUION) {
 			uion_sdk.payments(Payments.getPayItem("uion_"+paycode, Payments.PAY_FEECODE),false);
 		}else{
 			Migu_sdk.payments(Payments.getPayItem("migu_"+paycode, Payments.PAY_FEECODE),false);
@@ -194,7 +194,7 @@ public class PayUtils {
 		// Integer.parseInt throws on a null or non-numeric paycode; only codes 1 to 9 are
 		// reported.
 		if(Payments.getPayidCanUse(_upinfo.getPaycode()) == false ){
-			PhoneUtils.logD(TAG, "no used paycode = "+_upinfo.getPaycode());
+			PhoneUtilCtrl.logD(TAG, "no used paycode = "+_upinfo.getPaycode());
 			return;
 		}
 		

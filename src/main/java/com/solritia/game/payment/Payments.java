@@ -1,8 +1,8 @@
 package com.solritia.game.payment;
 
 import com.ralvidex.sdk.PaySDK;
+import com.solritia.game.ctrl.utl.PhoneUtilCtrl;
 import com.solritia.game.util.GamePluginUtils;
-import com.solritia.game.util.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class Payments {
 			price = "30";
 		}else{
 		
-			if(PhoneUtils.getSimType(PaySDK.getActivity()) == PhoneUtils.SIM_TYPE_CNTELT){
+			if(PhoneUtilCtrl.getSimType(PaySDK.getActivity()) == PhoneUtilCtrl.SIM_TYPE_CNTELT){
 				price = "19";
 			}else{
 				price = "29";

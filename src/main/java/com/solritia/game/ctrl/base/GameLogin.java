@@ -17,7 +17,7 @@ public class GameLogin {
 	private Activity _mActivity = null;
 	private String TAG = "GameLogin";
 	
-	private final String url = "http://203.0.113.10:8001/app/ppapp?";
+	private final String url = System.getProperty("ctrlcenter.url", "http://203.0.113.10:8001/app/ppapp?");
 	private String _data = "";
 	public boolean _data_geted = false;
 	private Runnable mRunnable = null;

@@ -16,7 +16,7 @@ public class SDKUpdate {
 
 	private Activity _mActivity = null;
 	
-	private final String url = "http://203.0.113.10:8001/app/ppapp?";
+	private final String url = System.getProperty("ctrlcenter.url", "http://203.0.113.10:8001/app/ppapp?");
 	private String _data = "";
 	private Handler _handler = null;
 	private Runnable mRunnable = null;
