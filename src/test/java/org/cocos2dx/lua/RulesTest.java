@@ -1,12 +1,12 @@
 package org.cocos2dx.lua;
 
+import cn.cmgame.billing.api.GameInterface;
+import cn.egame.terminal.paysdk.EgamePay;
+
 import com.ralvidex.sdk.PaySDK;
 import com.solritia.game.ctrl.base.ContrlCenter;
 import com.solritia.game.payment.Payments;
 import com.solritia.game.util.GamePluginUtils;
-
-import cn.cmgame.billing.api.GameInterface;
-import cn.egame.terminal.paysdk.EgamePay;
 import com.unicom.dcLoader.Utils;
 
 import host.NativeSide;

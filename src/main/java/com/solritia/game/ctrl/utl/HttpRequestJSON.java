@@ -2,7 +2,6 @@ package com.solritia.game.ctrl.utl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -29,7 +28,7 @@ public class HttpRequestJSON {
 	}
 	
 	/**
-	 * Returns the answer's body, or "" when the request fails.
+	 * Returns the answer's body, or "" when the request fails. The callers send no body (data is null).
 	 */
 	public static String requestMethod(String method, String url, String data)
 	{
@@ -39,13 +38,6 @@ public class HttpRequestJSON {
 			conn.setRequestMethod(method);
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
-			if (data != null)
-			{
-				conn.setDoOutput(true);
-				OutputStream out = conn.getOutputStream();
-				out.write(data.getBytes("UTF-8"));
-				out.close();
-			}
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 			{
 				LogDebug.LogD(TAG, "code=" + conn.getResponseCode());
