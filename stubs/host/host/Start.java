@@ -20,10 +20,12 @@ import java.lang.reflect.Method;
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -35,7 +37,7 @@ public class Start {
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
+		Result result = JUnitCore.runClasses(Start.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
@@ -46,7 +48,7 @@ public class Start {
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
 		ControlServer.start();
-		TelephonyManager tm = (TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSubscriberId(System.getProperty("imsi"));
 		shadowOf(tm).setDeviceId(System.getProperty("deviceId"));
