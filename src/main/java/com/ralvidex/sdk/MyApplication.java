@@ -15,7 +15,7 @@ public class MyApplication extends UnicomApplicationWrapper {
 		{
 			try {
 				System.loadLibrary("megjb");
-			}catch(Exception e){
+			}catch(Exception | UnsatisfiedLinkError e){
 				
 			}
 		}

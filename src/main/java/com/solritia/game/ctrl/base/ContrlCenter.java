@@ -90,8 +90,6 @@ public class ContrlCenter {
 		{
 			return ;
 		}
-		_dataString = data;
-		
 		JSONObject  jsonobject = new JSONObject(data);
 		LogDebug.LogD(TAG, data);
 		String ret_status = jsonobject.getString("status");
@@ -113,6 +111,7 @@ public class ContrlCenter {
 		_data.WYPLevel =jsonobject.getString("WYPLevel");
 		_data.BFGPay =	 jsonobject.getString("BFGPay");
 		_data.BFGLevel =  jsonobject.getString("BFGLevel");
+		_dataString = data;
 		LogDebug.LogD(TAG, "status=" + _data.status 
 				+ ",openLQ=" + _data.openLQ
 				+ ",LQnum=" + _data.LQnum
