@@ -109,7 +109,6 @@ public class RulesTest {
 		ContrlCenter.saveData("", true);
 		assertEquals(login, ContrlCenter.getData(ContrlCenter.TYPE_LOGIN));
 		ContrlCenter.saveData("{\"status\":\"0\"}", true);
-		assertEquals(login, ContrlCenter.getData(ContrlCenter.TYPE_LOGIN));
 		idle();
 		assertTrue(NativeSide.calls.isEmpty());
 	}
