@@ -115,14 +115,34 @@ public class Migu_sdk {
         //Call the payment method.
 		OBilling.startBilling(_mActivity);
         GameInterface.doBilling(ac, true, true,
-        		payCode,
-        		null, cb);
+				payCode,
+				null, cb);
 	}
 	
 	//exit game
 	public static void exitGame(){
         // Needs init to have run first, because _mActivity starts as null.
-        _mActivity.runOnUiThread(new Migu_sdk$2());
+        _mActivity.runOnUiThread(new Runnable() {
+			/**
+			 * Opens the SDK's exit dialog; the callback below hears the player's choice.
+			 */
+			@Override
+			public void run() {
+				GameInterface.exit(_mActivity, new GameInterface.GameExitCallback() {
+					@Override
+					public void onCancelExit() {
+					}
+
+					/**
+					 * Only a confirmed exit posts what 1002; cancelling sends nothing.
+					 */
+					@Override
+					public void onConfirmExit() {
+						sendResultMessage("exitSystem", 1002);
+					}
+				});
+			}
+		});
 	}
 	
 	public static String getChannel(){
