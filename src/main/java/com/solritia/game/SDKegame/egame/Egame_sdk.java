@@ -53,7 +53,6 @@ public class Egame_sdk {
 		payParams.put("priority", "sms");
 		
 		LogD(TAG, ".....payCode = " + egameID);
-		Activity activity = _activity;
 		EgamePayListener mListener= new EgamePayListener() {			
 			@Override
 			public void payCancel(Map<String, String> arg0) { sendResultMessage("dianxin:cancel", 110); }			
@@ -63,8 +62,8 @@ public class Egame_sdk {
 			public void paySuccess(Map<String, String> arg0) { sendResultMessage("dianxin:success", 100); }			
 		};
 		
-		OBilling.startBilling(activity);
-		EgamePay.pay(activity, payParams, mListener);
+		OBilling.startBilling(_activity);
+		EgamePay.pay(_activity, payParams, mListener);
 			
 	}
 	

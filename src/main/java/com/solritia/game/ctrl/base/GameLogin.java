@@ -7,7 +7,6 @@ import com.solritia.game.ctrl.utl.HttpRequestJSON;
 import com.solritia.game.ctrl.utl.LogDebug;
 import com.solritia.game.ctrl.utl.PhoneUtilCtrl;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -48,8 +47,7 @@ public class GameLogin {
 	
 	private void login()
 	{
-		Map<String, String> map = new HashMap<String, String>();
-		map = ContrlCenter.httpParam(_mActivity);
+		Map<String, String> map = ContrlCenter.httpParam(_mActivity);
 		map.put("opType", "login");
 		String urlself = url + HttpRequestJSON.convertStringParamter(map);
 		

@@ -53,8 +53,7 @@ public class SDKUpdate {
 		
 		pmap.put("opType", "Charge");
 		
-		Map<String, String> map = new HashMap<String, String>();
-		map = ContrlCenter.httpParam(pmap, _mActivity);
+		Map<String, String> map = ContrlCenter.httpParam(pmap, _mActivity);
 		urlStr = url + HttpRequestJSON.convertStringParamter(map);
 		
 		LogDebug.LogD(TAG, urlStr);

@@ -36,8 +36,7 @@ public class PhoneUtilCtrl {
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         // A network that is still connecting counts as valid here, so true can come before any
         // traffic can flow.
-        boolean netValid = networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnectedOrConnecting();
-        return netValid;
+        return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -225,7 +224,7 @@ public class PhoneUtilCtrl {
         String NativePhoneNumber;
         try  {
             TelephonyManager telephonyManager = (TelephonyManager)contxt.getSystemService(Context.TELEPHONY_SERVICE);
-            NativePhoneNumber =(String)telephonyManager.getLine1Number();
+            NativePhoneNumber = telephonyManager.getLine1Number();
 
             logD(TAG, "获取本机手机号码="+NativePhoneNumber);
         }

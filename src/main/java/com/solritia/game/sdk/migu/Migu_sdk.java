@@ -108,15 +108,12 @@ public class Migu_sdk {
 		LogD("__migu__", payCode);
 		if(!_bInit)
 			initSDK();
-		
-		final GameInterface.IPayCallback cb = billingCallback;
-		final Activity ac = _mActivity;
 
         //Call the payment method.
 		OBilling.startBilling(_mActivity);
-        GameInterface.doBilling(ac, true, true,
-				payCode,
-				null, cb);
+        GameInterface.doBilling(_mActivity, true, true,
+        		payCode,
+        		null, billingCallback);
 	}
 	
 	//exit game
