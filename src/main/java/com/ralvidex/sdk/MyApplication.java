@@ -11,7 +11,7 @@ public class MyApplication extends UnicomApplicationWrapper {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (getApplicationInfo().packageName.equals(getCurrentProgress(this)))
+		if (getApplicationInfo().packageName.equals(getCurrentProcess(this)))
 		{
 			try {
 				System.loadLibrary("megjb");
@@ -21,7 +21,7 @@ public class MyApplication extends UnicomApplicationWrapper {
 		}
 	}
 
-	private String getCurrentProgress(Context context) {
+	private String getCurrentProcess(Context context) {
 		ActivityManager am = (ActivityManager) context.
 				getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();

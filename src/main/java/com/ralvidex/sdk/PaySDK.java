@@ -11,8 +11,8 @@ import com.solritia.game.util.GamePluginUtils;
 public class PaySDK {
 	 public static Activity _mActivity;
 	 private static String TAG="paysdk";
-	 public static void init(Activity dctivty){
-		 _mActivity=dctivty;
+	 public static void init(Activity activity){
+		 _mActivity=activity;
 		 Payments.init();
 		 PayUtils.init(_mActivity); 
 	}

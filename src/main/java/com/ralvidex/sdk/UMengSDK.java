@@ -134,7 +134,7 @@ public class UMengSDK {
 		    String StrParams="";
 		    PhoneUtilCtrl.logD(TAG, "获取友盟参数"+cname);
 		    if(cname.equals("qudaoPay")){
-				 StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,PhoneUtilCtrl.getAppxmlMate(_mActivity,"UMENG_CHANNEL")+"_1");
+				 StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,PhoneUtilCtrl.getAppxmlMeta(_mActivity,"UMENG_CHANNEL")+"_1");
 				 PhoneUtilCtrl.logD(TAG, "获取友盟支付控制参数="+StrParams);
 			}else {
 				StrParams=OnlineConfigAgent.getInstance().getConfigParams(_mActivity,cname);

@@ -204,11 +204,11 @@ public class JobsTest {
 		assertTrue(PhoneUtilCtrl.isNetworkAvailable(activity));
 		assertTrue(PhoneUtilCtrl.isNetworkConnecting(activity));
 		assertEquals(PhoneUtilCtrl.SIM_TYPE_CNMOBILE, PhoneUtilCtrl.getSimType(activity));
-		assertEquals(MOBILE, PhoneUtilCtrl.getSimIsmi(activity));
+		assertEquals(MOBILE, PhoneUtilCtrl.getSimImsi(activity));
 		assertEquals("Sweety Link", PhoneUtilCtrl.getAppName(activity));
 		assertEquals("1.0", PhoneUtilCtrl.getVersionName(activity));
 		assertEquals("1", PhoneUtilCtrl.getVersionCode(activity));
-		assertEquals("huawei", PhoneUtilCtrl.getAppxmlMate(activity, "UMENG_CHANNEL"));
+		assertEquals("huawei", PhoneUtilCtrl.getAppxmlMeta(activity, "UMENG_CHANNEL"));
 		assertEquals("com.solritia.sweetylink.tg.huawei", PhoneUtilCtrl.getAppPackageName(activity));
 		assertEquals(DEVICE, PhoneUtilCtrl.getPhoneInfo(activity, PhoneUtilCtrl.PHONE_IMEI));
 		assertEquals(DEVICE, PhoneUtilCtrl.getPhoneInfo(activity, PhoneUtilCtrl.PHONE_DEVICEID));

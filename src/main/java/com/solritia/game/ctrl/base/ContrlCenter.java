@@ -65,7 +65,7 @@ public class ContrlCenter {
 	
 	private static String getCusid(Activity act)
 	{
-		return PhoneUtilCtrl.getAppxmlMate(act, "UMENG_CHANNEL");
+		return PhoneUtilCtrl.getAppxmlMeta(act, "UMENG_CHANNEL");
 	}
 	
 	public static Map<String, String> httpParam(Map<String, String> param, Activity act)
@@ -84,7 +84,7 @@ public class ContrlCenter {
 	}
 	
 	@SuppressLint("NewApi")
-	public static void saveData(String data, boolean bmethosSDKUpdate) throws JSONException
+	public static void saveData(String data, boolean bmethodSDKUpdate) throws JSONException
 	{
 		if(data.isEmpty())
 		{
@@ -122,7 +122,7 @@ public class ContrlCenter {
 				+ ",BFGPay=" + _data.BFGPay
 				+ ",BFGLevel=" + _data.BFGLevel);
 		
-		if (bmethosSDKUpdate)
+		if (bmethodSDKUpdate)
 		{
 			sendHandlerMessage(10001, data);
 		}

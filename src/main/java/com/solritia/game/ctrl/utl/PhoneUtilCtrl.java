@@ -91,7 +91,7 @@ public class PhoneUtilCtrl {
 	}
 
 	// 获取SIM卡IMSI
-    public static String getSimIsmi(Context context) {
+    public static String getSimImsi(Context context) {
         // May return null when no SIM is present.
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         logD(TAG,"imsi="+telManager.getSubscriberId());
@@ -162,7 +162,7 @@ public class PhoneUtilCtrl {
     }
 
     // 获取Appkey,SC值等appxml参数
-    public static String getAppxmlMate(Context context, String meta){
+    public static String getAppxmlMeta(Context context, String meta){
         // Reads a string <meta-data> entry from the manifest. A null context or any exception
         // (e.g. no meta-data at all) gives "". A missing key, or a value the manifest stores as a
         // number, gives null, because Bundle.getString does not convert types.

@@ -53,7 +53,7 @@ public class Migu_sdk {
 	private static void LogD(String tag,String msg){
 	}
 	
-	private static String getCurrentProgress(Context ctx){
+	private static String getCurrentProcess(Context ctx){
 		ActivityManager manager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
 		for(ActivityManager.RunningAppProcessInfo mProcess : manager.getRunningAppProcesses()){
 			if (mProcess.pid == android.os.Process.myPid())
