@@ -155,7 +155,7 @@ public class PayUtils {
 	}
 	
 	static private void normalPay(){
-		_upinfo.setPayMethod("NomPay");
+		_upinfo.setPayMethod(_upinfo.PAY_NORMAL);
 		
 		String paycode = _upinfo.getPaycode();
 		
