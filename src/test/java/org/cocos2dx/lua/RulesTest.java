@@ -17,19 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.cocos2dx.lua.JobsTest.MOBILE;
-import static org.cocos2dx.lua.JobsTest.TELECOM;
-import static org.cocos2dx.lua.JobsTest.UNICOM;
-import static org.cocos2dx.lua.JobsTest.idle;
-import static org.cocos2dx.lua.JobsTest.reports;
-import static org.cocos2dx.lua.JobsTest.start;
-import static org.cocos2dx.lua.JobsTest.telephony;
+import static org.cocos2dx.lua.AppTest.MOBILE;
+import static org.cocos2dx.lua.AppTest.TELECOM;
+import static org.cocos2dx.lua.AppTest.UNICOM;
+import static org.cocos2dx.lua.AppTest.idle;
+import static org.cocos2dx.lua.AppTest.reports;
+import static org.cocos2dx.lua.AppTest.start;
+import static org.cocos2dx.lua.AppTest.telephony;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on. */
+/** The rules that payment, the SIM type and the control data rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

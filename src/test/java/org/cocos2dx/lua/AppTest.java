@@ -36,9 +36,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job: the app started from the manifest, the game's calls made as the game makes them. */
+/** The app started from the manifest, the game's calls made as the game makes them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 	static final String MOBILE = "460001234567890", TELECOM = "460031234567890", UNICOM = "460011234567890";
 	static final String DEVICE = "864000000000001";
 
