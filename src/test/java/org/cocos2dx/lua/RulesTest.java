@@ -50,9 +50,13 @@ public class RulesTest {
 		for (String answer : new String[] { "paid", "cancelled" }) {
 			for (String sim : sims) {
 				start(sim);
-				GameInterface.setTestAnswer(answer);
-				EgamePay.setTestAnswer(answer);
-				Utils.setTestAnswer(answer);
+				if (sim == MOBILE) {
+					GameInterface.setTestAnswer(answer);
+				} else if (sim == TELECOM) {
+					EgamePay.setTestAnswer(answer);
+				} else {
+					Utils.setTestAnswer(answer);
+				}
 				PaySDK.pay("buy_toolgift", 2, 21);
 				idle();
 				boolean paid = answer.equals("paid");
